@@ -1,0 +1,61 @@
+package com.velvilia.core;
+
+import android.app.DownloadManager;
+import android.app.DownloadManager.Request;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.widget.Toast;
+
+import com.velvilia.common.Utils;
+
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
+public class DownloaderHelper {
+
+	private final static String TAG = DownloadManager.class.getName();
+	
+	private static DownloadManager downloadManager;
+	
+	private static final Set<Long> pendingDownloadIds = Collections.synchronizedSet(new HashSet<Long>());
+	
+	// installs a downloaded apk once its download has finished
+	private static BroadcastReceiver onDownloadComplete = new BroadcastReceiver() {
+
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			
+			if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(intent.getAction())) {
+				long completeDownloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+				
+				if (completeDownloadId != -1 && downloadManager != null && pendingDownloadIds.remove(completeDownloadId)) {
+					Uri archiveUri = downloadManager.getUriForDownloadedFile(completeDownloadId);
+					if (archiveUri != null && archiveUri.toString().endsWith(".apk")) {
+						Utils.installApk(App.getInstance().activity, archiveUri);
+					}
+				}
+			}
+		}
+	};
+	
+	static {
+		App.getInstance().activity.registerReceiver(onDownloadComplete, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+	}
+	
+	public static void download(String url, Uri destFileUri) {
+		
+		Request request = new Request(Uri.parse(url));
+		request.allowScanningByMediaScanner();
+		request.setNotificationVisibility(Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+	    request.setDestinationUri(destFileUri);
+	    downloadManager = (DownloadManager) App.getInstance().activity.getSystemService(Context.DOWNLOAD_SERVICE);
+		long downloadId = downloadManager.enqueue(request);
+		pendingDownloadIds.add(downloadId);
+		
+		Toast.makeText(App.getInstance().activity, "^-^ 下载开始！", Toast.LENGTH_LONG).show();
+	}
+}
