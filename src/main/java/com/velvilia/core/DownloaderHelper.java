@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
 import android.net.Uri;
 import android.widget.Toast;
 
@@ -34,7 +35,11 @@ public class DownloaderHelper {
 				
 				if (completeDownloadId != -1 && downloadManager != null && pendingDownloadIds.remove(completeDownloadId)) {
 					Uri archiveUri = downloadManager.getUriForDownloadedFile(completeDownloadId);
-					if (archiveUri != null && archiveUri.toString().endsWith(".apk")) {
+					// archiveUri is a content:// Uri, so the file's name is read from its local Uri
+					Cursor cursor = downloadManager.query(new DownloadManager.Query().setFilterById(completeDownloadId));
+					String localUri = cursor.moveToFirst() ? cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI)) : null;
+					cursor.close();
+					if (archiveUri != null && localUri != null && localUri.endsWith(".apk")) {
 						Utils.installApk(App.getInstance().activity, archiveUri);
 					}
 				}

@@ -351,7 +351,7 @@ public class JSCall {
 					Class<?> _class = Class.forName("com.velvilia.wechat.ShareHelper");
 					
 					if (_class != null) {
-						Method instanceMethod = _class.getMethod("shareWebUrl", Context.class, String.class, String.class, boolean.class);
+						Method instanceMethod = _class.getMethod("shareWebUrl", Context.class, String.class, String.class, String.class, String.class, boolean.class);
 						instanceMethod.invoke(_class, appActivity, appId, webUrl, title, desc, isTimeline);
 					}
 				} catch (Exception e) {

@@ -1,0 +1,6 @@
+package com.velvilia.common;
+
+public enum BannerAlign {
+	ALIGN_TOP,
+	ALIGN_BOTTOM
+}
