@@ -2,7 +2,6 @@ package com.velvilia.common;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
@@ -11,11 +10,9 @@ public class Utils {
 
 	public static String getMetaData(Context context, String name) {
 		try {
-			ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-			Bundle metaData = info.metaData;
-			if (metaData != null && metaData.get(name) != null) {
-				return metaData.get(name).toString();
-			}
+			Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
+			Object value = metaData == null ? null : metaData.get(name);
+			return value == null ? null : value.toString();
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}

@@ -21,7 +21,6 @@ public class HomePageActivity extends Activity {
 		setContentView(R.layout.homepage);
 
 		WebView webView = (WebView) findViewById(R.id.homepage_webview);
-		webView.getSettings().setJavaScriptEnabled(true);
 		// links open inside the WebView, not in a browser
 		webView.setWebViewClient(new WebViewClient());
 		webView.setDownloadListener(new DownloadListener() {
