@@ -8,13 +8,11 @@ import com.db.android.api.listener.AdListener;
 /** Stand-in for the Dangbei ad SDK's full-screen ad (an ad service: not rebuilt); it shows nothing and logs what it does. */
 public class ScreenAd {
 
-	private AdListener listener;
-
 	public ScreenAd(Activity activity) {
 	}
 
+	// no ad is shown, so no callback is ever due
 	public void setmListener(AdListener listener) {
-		this.listener = listener;
 	}
 
 	public void open() {
