@@ -48,7 +48,7 @@ public class DownloaderHelper {
 	};
 	
 	static {
-		App.getInstance().activity.registerReceiver(onDownloadComplete, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+		App.getInstance().activity.getApplicationContext().registerReceiver(onDownloadComplete, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 	}
 	
 	public static void download(String url, Uri destFileUri) {

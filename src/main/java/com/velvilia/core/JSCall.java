@@ -320,6 +320,7 @@ public class JSCall {
 						instanceMethod.invoke(_class, appActivity, appId, title, isTimeline);
 					}
 				} catch (Exception e) {
+					e.printStackTrace();
 				}
 			}
 		});
