@@ -20,8 +20,8 @@ public class MFAD extends MFADBase {
 
 		// The secret key comes from manifest meta-data, and AdSystem is initialised with it before
 		// the ScreenAd exists.
-		String secreteKey = Utils.getDecodeMetaData(activity, "AD_SECRETE_KEY","qymf_");
-		AdSystem.getInstance(activity.getApplication()).init(appID, secreteKey);
+		String secretKey = Utils.getDecodeMetaData(activity, "AD_SECRETE_KEY","qymf_");
+		AdSystem.getInstance(activity.getApplication()).init(appID, secretKey);
 		this.screenAd = new ScreenAd(activity);
 		// Every callback is empty, so open, close and end events go unreported.
 		this.screenAd.setmListener(new AdListener(){
@@ -29,7 +29,7 @@ public class MFAD extends MFADBase {
 			}
 
 			@Override
-			public void onAdCloseed(String msg, int vkueCode) {
+			public void onAdCloseed(String msg, int code) {
 			}
 
 			@Override
