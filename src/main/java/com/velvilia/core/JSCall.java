@@ -75,8 +75,6 @@ public class JSCall {
 	}
 	
 	public static boolean isSupportMethod(String methodName) {
-		boolean ret = false;
-		
 		try {
 			Method[] methods = JSCall.class.getMethods();
 			for (Method method : methods) {
@@ -88,7 +86,7 @@ public class JSCall {
 			return false;
 		}
 		
-		return ret;
+		return false;
 	}
 	
 	/************************************ 友盟统计 **************************************/
@@ -232,7 +230,7 @@ public class JSCall {
 					Class<?> _class = Class.forName("com.velvilia.alipay.PayHelper");
 					
 					if (_class != null) {
-						java.lang.reflect.Method instanceMethod = _class.getMethod("pay", Cocos2dxActivity.class, String.class);
+						Method instanceMethod = _class.getMethod("pay", Cocos2dxActivity.class, String.class);
 						instanceMethod.invoke(_class, appActivity, order);
 					}
 				} catch (Exception e) {
