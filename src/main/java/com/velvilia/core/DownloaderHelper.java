@@ -18,7 +18,7 @@ import java.util.Set;
 
 public class DownloaderHelper {
 
-	private final static String TAG = DownloadManager.class.getName();
+	private final static String TAG = DownloaderHelper.class.getName();
 	
 	private static DownloadManager downloadManager;
 	
